@@ -35,7 +35,7 @@ class ShadowGLES20Queries : ShadowGLES20() {
 }
 
 /** Drives libGDX's renderer as the GL thread would: the surface of [width] x [height], then frames. */
-class Renderer(width: Int = 1920, height: Int = 1080) {
+class Renderer(width: Int, height: Int) {
     private val gl10 = Proxy.newProxyInstance(GL10::class.java.classLoader, arrayOf(GL10::class.java)) { _, method, _ ->
         if (method.name == "glGetString") GL_VERSION else null
     } as GL10
