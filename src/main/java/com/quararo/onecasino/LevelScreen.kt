@@ -140,6 +140,7 @@ class LevelScreen(val game: SlotsGame) : Screen {
     override fun dispose() {
         assetManager.dispose()
         fontBatch.dispose()
+        bitmapFont.dispose()
         stage.dispose()
     }
 
@@ -283,21 +284,25 @@ class LevelScreen(val game: SlotsGame) : Screen {
         val roll3GroupLastChild = roll3Group.children.last()
 
         if (isRoll1Spinning) {
-            roll1Group.children.forEach {
-                // A reel stops only when its stop slot lies in (-slotSize / 2, 0]. Each frame
-                // moves it by spinVelocity * delta, so that step must stay under slotSize / 2 or
-                // the slot can pass the window. At 60 fps with slotSize 216 the step is about 33
-                // px and the window is 108 px.
-                if ((it.userObject as Slots).name == roll1StopSlot && (it.y <= 0 && it.y > -(slotSize / 2))) {
-                    isRoll1Spinning = false
-                    roll1StopSlotOffset = it.y
-                    // The return leaves spinSlots entirely, so reels handled after this one do not
-                    // move in this frame.
-                    return
-                }
+            // A reel stops only when its stop slot lies in (-slotSize / 2, 0]. Each frame
+            // moves it by spinVelocity * delta, so that step must stay under slotSize / 2 or
+            // the slot can pass the window. At 60 fps with slotSize 216 the step is about 33
+            // px and the window is 108 px. The test runs before any image moves, so a reel
+            // that stops does not move at all in that frame.
+            roll1Group.children.firstOrNull { (it.userObject as Slots).name == roll1StopSlot && (it.y <= 0 && it.y > -(slotSize / 2)) }?.let {
+                isRoll1Spinning = false
+                roll1StopSlotOffset = it.y
+                // The return leaves spinSlots entirely, so reels handled after this one do not
+                // move in this frame.
+                return
+            }
+            // The images move from the top down, over a copy of the children, so a removal skips
+            // none of them.
+            roll1Group.children.reversed().forEach {
                 it.setPosition(it.x, it.y - (spinVelocity * delta))
                 // An image more than five slot heights below the group origin is replaced by a
-                // copy placed above the last child, which was read at the start of the frame. This
+                // copy placed above the last child, which was read at the start of the frame and
+                // has already moved; the copy is not in the walk, so it does not move again. This
                 // keeps the strip endless.
                 if (it.y + (it.height * 5) < 0) {
                     val image = Image(assetManager[(it.userObject as Slots).assetDescriptor])
@@ -311,16 +316,16 @@ class LevelScreen(val game: SlotsGame) : Screen {
         }
 
         if (isRoll2Spinning) {
-            roll2Group.children.forEach {
-                if ((it.userObject as Slots).name == roll2StopSlot && (it.y <= 0 && it.y > -(slotSize / 2))) {
-                    // Reel 2 may stop only after reel 1 has stopped, and reel 3 only after reel 2.
-                    // This keeps the stopping order left to right.
-                    if (!isRoll1Spinning) {
-                        isRoll2Spinning = false
-                        roll2StopSlotOffset = it.y
-                        return
-                    }
+            roll2Group.children.firstOrNull { (it.userObject as Slots).name == roll2StopSlot && (it.y <= 0 && it.y > -(slotSize / 2)) }?.let {
+                // Reel 2 may stop only after reel 1 has stopped, and reel 3 only after reel 2.
+                // This keeps the stopping order left to right.
+                if (!isRoll1Spinning) {
+                    isRoll2Spinning = false
+                    roll2StopSlotOffset = it.y
+                    return
                 }
+            }
+            roll2Group.children.reversed().forEach {
                 it.setPosition(it.x, it.y - (spinVelocity * delta))
                 if (it.y + (it.height * 5) < 0) {
                     val image = Image(assetManager[(it.userObject as Slots).assetDescriptor])
@@ -334,14 +339,14 @@ class LevelScreen(val game: SlotsGame) : Screen {
         }
 
         if (isRoll3Spinning) {
-            roll3Group.children.forEach {
-                if ((it.userObject as Slots).name == roll3StopSlot && (it.y <= 0 && it.y > -(slotSize / 2))) {
-                    if (!isRoll2Spinning) {
-                        isRoll3Spinning = false
-                        roll3StopSlotOffset = it.y
-                        return
-                    }
+            roll3Group.children.firstOrNull { (it.userObject as Slots).name == roll3StopSlot && (it.y <= 0 && it.y > -(slotSize / 2)) }?.let {
+                if (!isRoll2Spinning) {
+                    isRoll3Spinning = false
+                    roll3StopSlotOffset = it.y
+                    return
                 }
+            }
+            roll3Group.children.reversed().forEach {
                 it.setPosition(it.x, it.y - (spinVelocity * delta))
                 if (it.y + (it.height * 5) < 0) {
                     val image = Image(assetManager[(it.userObject as Slots).assetDescriptor])

@@ -93,6 +93,7 @@ class SlotsGameTest {
         assertTrue("stopped in order $lastMove", lastMove[0] <= lastMove[1] && lastMove[1] <= lastMove[2])
         assertEquals(3, stopSymbols().size)
         assertEquals("99", scoreLabel.text.toString())
+        for (ys in reelPositions()) ys.sorted().zipWithNext { a, b -> assertEquals(1080 / 5 * 1.1f, b - a, 0.01f) }
     }
 
     @Test
