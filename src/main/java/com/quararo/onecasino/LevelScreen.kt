@@ -43,7 +43,6 @@ class LevelScreen(val game: SlotsGame) : Screen {
     private lateinit var replayBtn: Image
     private lateinit var winnerLogo: Image
 
-    private val roll1 = ArrayList<Slots>()
     private val roll1Group = Group()
     private val roll2Group = Group()
     private val roll3Group = Group()
@@ -470,8 +469,6 @@ class LevelScreen(val game: SlotsGame) : Screen {
         bitmapFont = generator.generateFont(parameter)
         // The generated font stays usable after the generator is disposed.
         generator.dispose() // avoid a memory leak!
-
-        bitmapFont.scaleX
 
         textStyle = Label.LabelStyle(bitmapFont, Color.WHITE)
     }
