@@ -7,6 +7,15 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
+ * Bundle key under which the referrer string is logged.
+ */
+const val REFERRER_ANALYTIC_KEY = "referrer"
+/**
+ * Event name logged once per referrer broadcast.
+ */
+const val APP_ONINSTALL_EVENT_ANALYTIC_KEY = "install_app"
+
+/**
  * Ресивер, отправляющий referrer установки в аналитику
  * */
 class AppInstallReceiver : BroadcastReceiver() {

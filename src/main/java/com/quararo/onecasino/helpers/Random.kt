@@ -1,5 +1,3 @@
-@file:JvmName("RandomKt")
-
 package com.quararo.onecasino.helpers
 
 import com.badlogic.gdx.Gdx
