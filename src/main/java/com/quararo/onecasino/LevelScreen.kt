@@ -37,7 +37,7 @@ class LevelScreen(val game: SlotsGame) : Screen {
     private lateinit var winLabel: Label
 
     private lateinit var bg: Image
-    private lateinit var bgImage: Image
+    private lateinit var bgSlots: Image
     private lateinit var scorePanel: Image
     private lateinit var winPanel: Image
     private lateinit var replayBtn: Image
@@ -147,7 +147,7 @@ class LevelScreen(val game: SlotsGame) : Screen {
         assetManager = AssetManager()
         assetManager.run {
             load(AssetDescriptors.bg)
-            load(AssetDescriptors.bg_texture)
+            load(AssetDescriptors.bg_slots_texture)
             load(AssetDescriptors.button_spin_texture)
             load(AssetDescriptors.panel_texture)
 
@@ -176,15 +176,15 @@ class LevelScreen(val game: SlotsGame) : Screen {
         bg.setSize(screenWidth, screenHeight)
         bg.setPosition(0f, 0f)
         stage.addActor(bg)
-        // Actors draw in the order they are added, so the reels appear over bg and under bgImage.
+        // Actors draw in the order they are added, so the reels appear over bg and under bgSlots.
         stage.addActor(roll1Group)
         stage.addActor(roll2Group)
         stage.addActor(roll3Group)
 
-        bgImage = Image(assetManager[AssetDescriptors.bg_texture])
-        bgImage.setSize(screenWidth, screenHeight)
-        bgImage.setPosition(0f, 0f)
-        stage.addActor(bgImage)
+        bgSlots = Image(assetManager[AssetDescriptors.bg_slots_texture])
+        bgSlots.setSize(screenWidth, screenHeight)
+        bgSlots.setPosition(0f, 0f)
+        stage.addActor(bgSlots)
 
         scorePanel = Image(assetManager[AssetDescriptors.panel_texture])
         // The height is computed from the texture's own aspect ratio before resizing. For example,

@@ -8,10 +8,7 @@ import com.badlogic.gdx.graphics.Texture
  */
 class AssetDescriptors { companion object {
     //Textures
-    val bg_texture: AssetDescriptor<Texture> = AssetDescriptor(GameAssets.bg_path, Texture::class.java)
-    /**
-     * Not the same file as bg_texture: this is bg.png, while bg_texture is bg_slots.png.
-     */
+    val bg_slots_texture: AssetDescriptor<Texture> = AssetDescriptor(GameAssets.bg_slots_path, Texture::class.java)
     val bg: AssetDescriptor<Texture> = AssetDescriptor(GameAssets.bg, Texture::class.java)
     val button_spin_texture: AssetDescriptor<Texture> = AssetDescriptor(GameAssets.button_spin_path, Texture::class.java)
     val panel_texture: AssetDescriptor<Texture> = AssetDescriptor(GameAssets.panelpath, Texture::class.java)

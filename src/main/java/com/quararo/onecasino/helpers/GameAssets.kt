@@ -4,7 +4,7 @@ package com.quararo.onecasino.helpers
  * All paths are bare file names, resolved from the assets root.
  */
 class GameAssets { companion object {
-    const val bg_path          = "bg_slots.png"
+    const val bg_slots_path    = "bg_slots.png"
     const val bg          = "bg.png"
     const val button_spin_path = "button_spin.png"
 
